@@ -304,8 +304,8 @@ public class Assert {
 
 	/**
 	 * The whole string is first read as epoch milliseconds, e.g. "86400000" is one day after the
-	 * epoch, never a formatted date. The method returns null when neither that reading nor any
-	 * format parses.
+	 * epoch, never a formatted date. The method throws IllegalArgumentException when neither that
+	 * reading nor any format parses.
 	 */
 	private static Date getFecha(String fecha) {
 		Date date = null;
@@ -324,7 +324,7 @@ public class Assert {
 				}
 			}
 		}
-		return date;
+		throw new IllegalArgumentException(fecha);
 	}
 
 	/**

@@ -129,7 +129,7 @@ public class AssertTest {
 		assertEquals(d, Assert.checkFecha(Assert.dateTimeFormatLong.format(d), "f"));
 		String soloFecha = Assert.dateFormatShort.format(d);
 		assertEquals(Assert.dateFormatShort.parse(soloFecha), Assert.checkFecha(soloFecha, "f"));
-		assertNull(Assert.checkFecha("no es fecha", "f"));
+		assertEquals("f no es una fecha reconocible", falla(() -> Assert.checkFecha("no es fecha", "f")));
 		assertEquals("f es null", falla(() -> Assert.checkFecha("", "f")));
 	}
 
