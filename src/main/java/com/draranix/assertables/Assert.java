@@ -305,7 +305,7 @@ public class Assert {
 	/**
 	 * The whole string is first read as epoch milliseconds, e.g. "86400000" is one day after the
 	 * epoch, never a formatted date. The method throws IllegalArgumentException when neither that
-	 * reading nor any format parses.
+	 * reading nor any format parses. Each parse uses a clone, as DateFormat is not thread-safe.
 	 */
 	private static Date getFecha(String fecha) {
 		Date date = null;
@@ -317,7 +317,7 @@ public class Assert {
 		} catch (Exception e) {
 			for (DateFormat df : dateFormats) {
 				try {
-					date = df.parse(fecha);
+					date = ((DateFormat) df.clone()).parse(fecha);
 					return date;
 				} catch (Exception e1) {
 					// se prueba con el siguiente formato

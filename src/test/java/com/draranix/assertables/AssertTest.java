@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 import java.util.EmptyStackException;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
@@ -130,6 +131,9 @@ public class AssertTest {
 		String soloFecha = Assert.dateFormatShort.format(d);
 		assertEquals(Assert.dateFormatShort.parse(soloFecha), Assert.checkFecha(soloFecha, "f"));
 		assertEquals("f no es una fecha reconocible", falla(() -> Assert.checkFecha("no es fecha", "f")));
+		// varios hilos leen a la vez con los mismos formatos
+		String conHora = Assert.dateTimeFormat.format(d);
+		assertTrue(IntStream.range(0, 2000).parallel().allMatch(i -> d.equals(Assert.checkFecha(conHora, "f"))));
 		assertEquals("f es null", falla(() -> Assert.checkFecha("", "f")));
 	}
 
