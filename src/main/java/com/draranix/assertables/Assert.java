@@ -152,9 +152,7 @@ public class Assert {
 	public static <E extends RuntimeException> boolean fail(Class<E> excepcionClass, String causa) {
 		E e = null;
 		try {
-			Class<String>[] args = new Class[] { String.class };
-			Object[] argsMet = new Object[] { causa };
-			e = excepcionClass.getConstructor(args).newInstance(argsMet);
+			e = excepcionClass.getConstructor(String.class).newInstance(causa);
 		} catch (Exception e1) {
 			throw new AssertFailedException(causa);
 		}
@@ -169,9 +167,7 @@ public class Assert {
 		if (!expression) {
 			RuntimeException e = null;
 			try {
-				Class<String>[] args = new Class[] { String.class };
-				Object[] argsMet = new Object[] { causa };
-				e = (RuntimeException) excepcionClass.getConstructor(args).newInstance(argsMet);
+				e = (RuntimeException) excepcionClass.getConstructor(String.class).newInstance(causa);
 			} catch (Exception e1) {
 				throw new AssertFailedException(causa);
 			}
@@ -187,9 +183,7 @@ public class Assert {
 			String message = "Tipo: " + tipo + "\n" + "Metodo: " + metodo + "\n" + "Condicion que ha fallado: " + causa;
 			RuntimeException e = null;
 			try {
-				Class<String>[] args = new Class[] { String.class };
-				Object[] argsMet = new Object[] { message };
-				e = (RuntimeException) excepcionClass.getConstructor(args).newInstance(argsMet);
+				e = (RuntimeException) excepcionClass.getConstructor(String.class).newInstance(message);
 			} catch (Exception e1) {
 				throw new AssertFailedException(message);
 			}

@@ -140,11 +140,7 @@ public class AssertableAdapter implements IAssertable {
 		if (!expression) {
 			RuntimeException e = null;
 			try {
-				@SuppressWarnings("unchecked")
-				Class<String>[] args = new Class[] { String.class };
-				Object[] argsMet = new Object[] { causa };
-				e = (RuntimeException) excepcionClass.getConstructor(
-						args).newInstance(argsMet);
+				e = (RuntimeException) excepcionClass.getConstructor(String.class).newInstance(causa);
 			} catch (Exception e1) {
 				throw new AssertFailedException(causa);
 			}
@@ -159,11 +155,7 @@ public class AssertableAdapter implements IAssertable {
 					+ "Condicion que ha fallado: " + causa;
 			RuntimeException e = null;
 			try {
-				@SuppressWarnings("unchecked")
-				Class<String>[] args = new Class[] { String.class };
-				Object[] argsMet = new Object[] { message };
-				e = (RuntimeException) excepcionClass.getConstructor(
-						args).newInstance(argsMet);
+				e = (RuntimeException) excepcionClass.getConstructor(String.class).newInstance(message);
 			} catch (Exception e1) {
 				throw new AssertFailedException(message);
 			}
@@ -184,10 +176,7 @@ public class AssertableAdapter implements IAssertable {
 			String causa) {
 		E e = null;
 		try {
-			Class<String>[] args = new Class[] { String.class };
-			Object[] argsMet = new Object[] { causa };
-			e = excepcionClass.getConstructor(
-					args).newInstance(argsMet);
+			e = excepcionClass.getConstructor(String.class).newInstance(causa);
 		} catch (Exception e1) {
 			throw new AssertFailedException(causa);
 		}
