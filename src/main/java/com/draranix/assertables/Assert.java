@@ -252,13 +252,11 @@ public class Assert {
 	}
 
 	private static Double getDouble(String candidato) {
-		Double d = null;
 		try {
-			d = Double.parseDouble(candidato);
+			return Double.parseDouble(candidato);
 		} catch (NumberFormatException e) {
 			return null;
 		}
-		return d;
 	}
 
 	/**
@@ -302,17 +300,12 @@ public class Assert {
 	 * reading nor any format parses. Each parse uses a clone, as DateFormat is not thread-safe.
 	 */
 	private static Date getFecha(String fecha) {
-		Date date = null;
-		long longFecha = 0;
 		try {
-			longFecha = Long.parseLong(fecha);
-			date = new Date(longFecha);
-			return date;
+			return new Date(Long.parseLong(fecha));
 		} catch (Exception e) {
 			for (DateFormat df : dateFormats) {
 				try {
-					date = ((DateFormat) df.clone()).parse(fecha);
-					return date;
+					return ((DateFormat) df.clone()).parse(fecha);
 				} catch (Exception e1) {
 					// se prueba con el siguiente formato
 				}
@@ -332,13 +325,11 @@ public class Assert {
 	}
 
 	private static Integer getInteger(String candidato) {
-		Integer d = null;
 		try {
-			d = Integer.parseInt(candidato);
+			return Integer.parseInt(candidato);
 		} catch (NumberFormatException e) {
 			return null;
 		}
-		return d;
 	}
 
 	public static long checkLong(String codigo, String mensaje) {
@@ -349,13 +340,11 @@ public class Assert {
 	}
 
 	private static Long getLong(String candidato) {
-		Long d = null;
 		try {
-			d = Long.parseLong(candidato);
+			return Long.parseLong(candidato);
 		} catch (NumberFormatException e) {
 			return null;
 		}
-		return d;
 	}
 
 	/**
